@@ -61,6 +61,7 @@ public class LuckyColorActivity extends AppCompatActivity {
                 luckycolor.setText("purple");
                 break;
         }
+        initAds();
 
     }
 

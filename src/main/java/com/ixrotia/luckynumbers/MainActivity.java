@@ -168,6 +168,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         currentDate();
         luckySign();
         loadDO0();
+        updateViews();
         loadTheme();
         // When no theme has been saved, loadTheme yields "". No branch in updateTheme matches it,
         // so the layout's own colours stay.
@@ -390,8 +391,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 isNormal = false;
                 main.setBackgroundResource(R.drawable.gradient_blue);
                 toolbar.setBackgroundResource(R.color.blue);
-                signtxt.setTextColor(R.color.blue);
-                quotetxt.setTextColor(R.color.blue);
+                signtxt.setTextColor(getResources().getColor(R.color.blue));
+                quotetxt.setTextColor(getResources().getColor(R.color.blue));
                 luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue)));
                 luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue)));
                 luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue)));
@@ -415,8 +416,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 isNormal = false;
                 main.setBackgroundResource(R.drawable.gradient_red);
                 toolbar.setBackgroundResource(R.color.red);
-                signtxt.setTextColor(R.color.red);
-                quotetxt.setTextColor(R.color.red);
+                signtxt.setTextColor(getResources().getColor(R.color.red));
+                quotetxt.setTextColor(getResources().getColor(R.color.red));
                 luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
                 luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
                 luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
@@ -438,8 +439,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 isNormal = false;
                 main.setBackgroundResource(R.drawable.glassbg);
                 toolbar.setBackgroundResource(R.color.glass);
-                signtxt.setTextColor(R.color.glass);
-                quotetxt.setTextColor(R.color.glass);
+                signtxt.setTextColor(getResources().getColor(R.color.glass));
+                quotetxt.setTextColor(getResources().getColor(R.color.glass));
                 luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.glass)));
                 luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.glass)));
                 luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.glass)));
@@ -461,8 +462,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 isNormal = false;
                 main.setBackgroundResource(R.drawable.gradient_purple);
                 toolbar.setBackgroundResource(R.color.purple);
-                signtxt.setTextColor(R.color.purple);
-                quotetxt.setTextColor(R.color.purple);
+                signtxt.setTextColor(getResources().getColor(R.color.purple));
+                quotetxt.setTextColor(getResources().getColor(R.color.purple));
                 luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.purple)));
                 luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.purple)));
                 luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.purple)));
@@ -484,8 +485,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 isNormal = false;
                 main.setBackgroundResource(R.drawable.gradient_pink);
                 toolbar.setBackgroundResource(R.color.pink);
-                signtxt.setTextColor(R.color.pink);
-                quotetxt.setTextColor(R.color.pink);
+                signtxt.setTextColor(getResources().getColor(R.color.pink));
+                quotetxt.setTextColor(getResources().getColor(R.color.pink));
                 luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pink)));
                 luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pink)));
                 luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pink)));
@@ -507,8 +508,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 isNormal = true;
                 main.setBackgroundResource(R.drawable.gradient_default);
                 toolbar.setBackgroundResource(R.color.def);
-                signtxt.setTextColor(R.color.def);
-                quotetxt.setTextColor(R.color.def);
+                signtxt.setTextColor(getResources().getColor(R.color.def));
+                quotetxt.setTextColor(getResources().getColor(R.color.def));
                 luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.def)));
                 luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.def)));
                 luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.def)));
@@ -539,8 +540,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         if (theme.equals("blue")){
             main.setBackgroundResource(R.drawable.gradient_blue);
             toolbar.setBackgroundResource(R.color.blue);
-            signtxt.setTextColor(R.color.blue);
-            quotetxt.setTextColor(R.color.blue);
+            signtxt.setTextColor(getResources().getColor(R.color.blue));
+            quotetxt.setTextColor(getResources().getColor(R.color.blue));
             luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue)));
             luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue)));
             luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue)));
@@ -549,8 +550,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         else if (theme.equals("red")){
             main.setBackgroundResource(R.drawable.gradient_red);
             toolbar.setBackgroundResource(R.color.red);
-            signtxt.setTextColor(R.color.red);
-            quotetxt.setTextColor(R.color.red);
+            signtxt.setTextColor(getResources().getColor(R.color.red));
+            quotetxt.setTextColor(getResources().getColor(R.color.red));
             luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
@@ -559,8 +560,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         else if (theme.equals("glass")){
             main.setBackgroundResource(R.drawable.gradient_glass);
             toolbar.setBackgroundResource(R.color.glass);
-            signtxt.setTextColor(R.color.glass);
-            quotetxt.setTextColor(R.color.glass);
+            signtxt.setTextColor(getResources().getColor(R.color.glass));
+            quotetxt.setTextColor(getResources().getColor(R.color.glass));
             luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.glass)));
             luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.glass)));
             luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.glass)));
@@ -569,8 +570,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         else if (theme.equals("pink")){
             main.setBackgroundResource(R.drawable.gradient_pink);
             toolbar.setBackgroundResource(R.color.pink);
-            signtxt.setTextColor(R.color.pink);
-            quotetxt.setTextColor(R.color.pink);
+            signtxt.setTextColor(getResources().getColor(R.color.pink));
+            quotetxt.setTextColor(getResources().getColor(R.color.pink));
             luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pink)));
             luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pink)));
             luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pink)));
@@ -579,8 +580,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         else if (theme.equals("purple")){
             main.setBackgroundResource(R.drawable.gradient_purple);
             toolbar.setBackgroundResource(R.color.purple);
-            signtxt.setTextColor(R.color.purple);
-            quotetxt.setTextColor(R.color.purple);
+            signtxt.setTextColor(getResources().getColor(R.color.purple));
+            quotetxt.setTextColor(getResources().getColor(R.color.purple));
             luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.purple)));
             luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.purple)));
             luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.purple)));
@@ -589,8 +590,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         else if (theme.equals("default")){
             main.setBackgroundResource(R.drawable.gradient_default);
             toolbar.setBackgroundResource(R.color.def);
-            signtxt.setTextColor(R.color.def);
-            quotetxt.setTextColor(R.color.def);
+            signtxt.setTextColor(getResources().getColor(R.color.def));
+            quotetxt.setTextColor(getResources().getColor(R.color.def));
             luckyColor.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.def)));
             luckyNumber.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.def)));
             luckyLetter.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.def)));
