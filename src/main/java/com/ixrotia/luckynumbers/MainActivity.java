@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             luckyLottery.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
         }
         else if (theme.equals("glass")){
-            main.setBackgroundResource(R.drawable.gradient_glass);
+            main.setBackgroundResource(R.drawable.glassbg);
             toolbar.setBackgroundResource(R.color.glass);
             signtxt.setTextColor(getResources().getColor(R.color.glass));
             quotetxt.setTextColor(getResources().getColor(R.color.glass));
