@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         signImage = findViewById(R.id.sign_image);
         currentDate();
         luckySign();
-        loadDO0();
+        loadDOB();
         updateViews();
         loadTheme();
         // When no theme has been saved, loadTheme yields "". No branch in updateTheme matches it,
@@ -684,7 +684,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     }
 
-    public void loadDO0(){
+    public void loadDOB(){
         SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         // Reads back the text stored by saveDOB, or "" when none was saved. Only the text is
         // restored here; totalSumOfDate is not recomputed from it.
