@@ -287,10 +287,10 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
 
 
     @Override
-    public void onValueChange(NumberPicker picker, int i, int i1) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // Only logs the value. The chosen number is read from the picker when the dialog button is
         // pressed.
-        Log.i("value is",""+i1);
+        Log.i("value is",""+newVal);
     }
 
 

@@ -85,8 +85,8 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-        Log.i("value is",""+i1);
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        Log.i("value is",""+newVal);
     }
 
     /**

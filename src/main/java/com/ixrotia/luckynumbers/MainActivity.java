@@ -357,11 +357,11 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             Calendar c = Calendar.getInstance();
-            c.set(Calendar.YEAR, i);
-            c.set(Calendar.MONTH, i1);
-            c.set(Calendar.DAY_OF_MONTH, i2);
+            c.set(Calendar.YEAR, year);
+            c.set(Calendar.MONTH, month);
+            c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
             // dob must be set before saveDOB, because saveDOB stores the text of dob rather than
             // the Calendar.
@@ -373,10 +373,11 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     };
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // Unchecking the other buttons below calls this method again with b == false. The guard
-        // ignores those calls, so only the newly checked button applies its theme and saves it.
-        if (b){
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Unchecking the other buttons below calls this method again with isChecked == false. The
+        // guard ignores those calls, so only the newly checked button applies its theme and saves
+        // it.
+        if (isChecked){
             if (compoundButton.getId()==R.id.blue_ray) {
                 red.setChecked(false);
                 glass.setChecked(false);
