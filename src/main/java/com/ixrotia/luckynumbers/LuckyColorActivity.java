@@ -22,13 +22,13 @@ public class LuckyColorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_color);
-        toolbar = (Toolbar) findViewById(R.id.appBar);
+        toolbar = findViewById(R.id.appBar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         ab.setTitle("");
-        background = (LinearLayout) findViewById(R.id.background);
+        background = findViewById(R.id.background);
         luckycolor = findViewById(R.id.todaycolor);
 
         // Must run after background and toolbar are looked up, because it sets the backgrounds of
@@ -109,7 +109,7 @@ public class LuckyColorActivity extends AppCompatActivity {
     }
 
     private void initAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

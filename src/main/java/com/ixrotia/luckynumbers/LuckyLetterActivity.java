@@ -24,14 +24,14 @@ public class LuckyLetterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_letter);
 
-        toolbar = (Toolbar) findViewById(R.id.appBar);
+        toolbar = findViewById(R.id.appBar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         ab.setTitle("");
 
-        background = (LinearLayout) findViewById(R.id.background);
+        background = findViewById(R.id.background);
 
         luckyLetter = findViewById(R.id.todayletter);
 
@@ -72,7 +72,7 @@ public class LuckyLetterActivity extends AppCompatActivity {
     }
 
     private void initAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

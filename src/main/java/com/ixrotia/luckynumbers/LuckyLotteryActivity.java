@@ -42,7 +42,7 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_lottery);
-        toolbar = (Toolbar) findViewById(R.id.appBar);
+        toolbar = findViewById(R.id.appBar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
@@ -102,7 +102,7 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
     }
 
     private void initAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -111,8 +111,8 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
         final Dialog dialog = new Dialog(this);
         dialog.setTitle("NumberPicker");
         dialog.setContentView(R.layout.dialog);
-        Button b1 = (Button) dialog.findViewById(R.id.button2);
-        final NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        Button b1 = dialog.findViewById(R.id.button2);
+        final NumberPicker picker = dialog.findViewById(R.id.numberPicker1);
         // This is the count of numbers to generate, from 1 to 10.
         picker.setMaxValue(10);
         picker.setMinValue(1);
@@ -133,8 +133,8 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
         final Dialog dialog = new Dialog(this);
         dialog.setTitle("NumberPicker");
         dialog.setContentView(R.layout.dialog);
-        Button b1 = (Button) dialog.findViewById(R.id.button2);
-        final NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        Button b1 = dialog.findViewById(R.id.button2);
+        final NumberPicker picker = dialog.findViewById(R.id.numberPicker1);
         int rangeEndNum = Integer.parseInt(lotteryRangeEnd.getText().toString());
         // Caps the start at 10 below the current end, so the range always spans at least 10. For
         // example, an end of 49 allows starts from 1 to 39.
@@ -158,8 +158,8 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
         final Dialog dialog = new Dialog(this);
         dialog.setTitle("NumberPicker");
         dialog.setContentView(R.layout.dialog);
-        Button b1 = (Button) dialog.findViewById(R.id.button2);
-        final NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
+        Button b1 = dialog.findViewById(R.id.button2);
+        final NumberPicker picker = dialog.findViewById(R.id.numberPicker1);
         picker.setMaxValue(99);
         int rangeStartNum = Integer.parseInt(lotteryRangeStart.getText().toString());
         // Mirrors showRangeStart: the end is at least the start plus 10 and at most 99.

@@ -35,7 +35,7 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_number);
 
-        toolbar = (Toolbar) findViewById(R.id.appBar);
+        toolbar = findViewById(R.id.appBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
