@@ -66,11 +66,11 @@ public class LuckyColorActivity extends AppCompatActivity {
     }
 
     /**
-     * The "text" extra picks one of six background and toolbar pairs. Any other value leaves the
+     * The THEME extra picks one of six background and toolbar pairs. Any other value leaves the
      * layout's own backgrounds in place.
      */
     public void loadTheme(){
-        String theme = getIntent().getStringExtra("text");
+        String theme = getIntent().getStringExtra(MainActivity.THEME);
         System.out.println(theme);
         if(theme.equals("red")){
             background.setBackgroundResource(R.drawable.gradient_red);

@@ -78,11 +78,11 @@ public class LuckyLetterActivity extends AppCompatActivity {
     }
 
     /**
-     * The "text" extra picks one of six background and toolbar pairs. Any other value keeps the
+     * The THEME extra picks one of six background and toolbar pairs. Any other value keeps the
      * layout's own backgrounds.
      */
     public void loadTheme(){
-        String theme = getIntent().getStringExtra("text");
+        String theme = getIntent().getStringExtra(MainActivity.THEME);
         System.out.println(theme);
         if(theme.equals("red")){
             background.setBackgroundResource(R.drawable.gradient_red);

@@ -95,7 +95,7 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
         Intent intent = getIntent();
         // Falls back to 0 when the extra is absent, so the result then depends on today's date
         // alone.
-        sumOfDOB = intent.getIntExtra("com.ixrotia.luckynumbers.EXTRA_TEXT", 0);
+        sumOfDOB = intent.getIntExtra(MainActivity.EXTRA_TEXT, 0);
         System.out.println("Date of Birth: " + sumOfDOB);
 
         initAds();
@@ -254,7 +254,7 @@ public class LuckyLotteryActivity extends AppCompatActivity implements NumberPic
     }
 
     public void loadTheme() {
-        String theme = getIntent().getStringExtra("text");
+        String theme = getIntent().getStringExtra(MainActivity.THEME);
         System.out.println(theme);
         if (theme.equals("red")) {
             background.setBackgroundResource(R.drawable.gradient_red);

@@ -42,7 +42,7 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
         getSupportActionBar().setTitle("");
         // Falls back to 0 when the extra is absent, so the result then depends only on today's
         // date.
-        sumOfDOB = getIntent().getIntExtra("com.ixrotia.luckynumbers.EXTRA_TEXT", 0);
+        sumOfDOB = getIntent().getIntExtra(MainActivity.EXTRA_TEXT, 0);
         System.out.println("Date of Birth: " + sumOfDOB);
 
         result = findViewById(R.id.result);
@@ -138,7 +138,7 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
      * A theme name matching none of these branches leaves the layout's own backgrounds unchanged.
      */
     public void loadTheme(){
-        String selectedTheme = getIntent().getStringExtra("text");
+        String selectedTheme = getIntent().getStringExtra(MainActivity.THEME);
         System.out.println(selectedTheme);
         if(selectedTheme.equals("red")){
             background.setBackgroundResource(R.drawable.gradient_red);

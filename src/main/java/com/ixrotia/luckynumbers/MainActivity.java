@@ -37,6 +37,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixrotia.response.QuoteResponse;
+import com.ixrotia.utils.Constant;
 import com.ixrotia.webservice.APIClient;
 
 import java.text.SimpleDateFormat;
@@ -186,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             @Override
             public void onResponse(Call<QuoteResponse> call, Response<QuoteResponse> response) {
                 int statusCode = response.code();
-                if (statusCode == 200)
+                if (statusCode == Constant.ERR_CODE_200)
                 {
                     quote =  response.body();
                     Log.i(TAG,"response : " + String.valueOf(quote));
@@ -196,14 +197,14 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                         Toast.makeText(getApplicationContext(), "Quote Not Available", Toast.LENGTH_LONG).show();
                     }
                 }
-                else if (statusCode == 404)
+                else if (statusCode == Constant.ERR_CODE_404)
                 {
                     Toast.makeText(getApplicationContext(), "Quote Not Available!", Toast.LENGTH_LONG).show();
                 }
-                else if (statusCode == 500)
+                else if (statusCode == Constant.ERR_CODE_500)
                 {
                     Toast.makeText(getApplicationContext(), "Something went wrong at server end!", Toast.LENGTH_LONG).show();
-                }else if (statusCode == 401){
+                }else if (statusCode == Constant.ERR_CODE_401){
                     Toast.makeText(getApplicationContext(), "Authentication Failed!", Toast.LENGTH_LONG).show();
 
                 }else
